@@ -1,0 +1,134 @@
+package com.mirelor.appsearchdialer;
+
+import android.app.ActionBar;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.v7.app.ActionBarActivity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MainActivity extends ActionBarActivity {
+	/**
+	 * Filled in step with PackageNames, so index i in both lists refers to the same installed app.
+	 */
+	private ArrayList AppNames = new ArrayList();
+	private ArrayList PackageNames = new ArrayList();
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main);
+
+		PackageManager pm = this.getPackageManager();
+		// get a list of installed apps.
+		final List<ApplicationInfo> packages = pm
+				.getInstalledApplications(PackageManager.GET_META_DATA);
+
+		// Runs after setContentView, because setUI looks up views in the inflated layout.
+		setUI();
+
+		AutoCompleteTextView actv = (AutoCompleteTextView) findViewById(R.id.autoCompleteTextView1);
+
+		Intent main = new Intent(Intent.ACTION_MAIN, null);
+		main.addCategory(Intent.CATEGORY_LAUNCHER);
+		for (ApplicationInfo packageInfo : packages) {
+			AppNames.add(packageInfo.loadLabel(pm).toString());
+			PackageNames.add(packageInfo.packageName.toString());
+		}
+		// Suggestions appear from the first typed character.
+		actv.setThreshold(1);
+		actv.setText("");
+		actv.setAdapter(new ArrayAdapter(this,
+				android.R.layout.simple_list_item_1, AppNames));
+		actv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View arg1, int position, long id) {
+				PackageManager pm = getPackageManager();
+				for (ApplicationInfo packageInfo : packages) {
+					// Matches by visible label, so every installed app whose label equals the
+					// chosen suggestion is launched in turn.
+					if (parent.getItemAtPosition(position).equals(packageInfo.loadLabel(pm))) {
+						// This is null for packages with no launcher entry; startActivity then
+						// throws, and the catch blocks turn that into a toast.
+						Intent intentOpenActivity = getPackageManager().getLaunchIntentForPackage(packageInfo.packageName);
+						// Whether the launch succeeds or fails, the finally block clears the
+						// search field.
+						try {
+							startActivity(intentOpenActivity);
+
+						} catch (ActivityNotFoundException e) {
+							Toast.makeText(MainActivity.this.getBaseContext(),
+									"Something went wrong!", Toast.LENGTH_SHORT)
+									.show();
+						} catch (NullPointerException e) {
+							Toast.makeText(MainActivity.this.getBaseContext(),
+									"Something went wrong!", Toast.LENGTH_SHORT)
+									.show();
+					}catch (Exception e) {
+							Toast.makeText(MainActivity.this.getBaseContext(),
+									"Something went wrong!", Toast.LENGTH_SHORT)
+									.show();
+						} finally {
+							((AutoCompleteTextView) findViewById(R.id.autoCompleteTextView1)).setText("");
+						}
+					}
+				}
+			}
+		});
+	}
+
+	public void setUI() {
+		ActionBar bar = getActionBar();
+		bar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#3366FF")));
+
+		// Looks up the framework's action bar title view by resource name so its text can be made
+		// white.
+		int titleId = Resources.getSystem().getIdentifier("action_bar_title",
+				"id", "android");
+		TextView yourTextView = (TextView) findViewById(titleId);
+		yourTextView.setTextColor(Color.WHITE);
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		// Inflate the menu; this adds items to the action bar if it is present.
+		getMenuInflater().inflate(R.menu.main, menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		// Handle action bar item clicks here.
+		int id = item.getItemId();
+
+		boolean result;
+		// Clears the search box before leaving for settings.
+		if (id == R.id.action_settings) {
+			((AutoCompleteTextView) findViewById(R.id.autoCompleteTextView1))
+					.setText("");
+			Intent settings = new Intent(this, SettingsActivity.class);
+			startActivity(settings);
+			result = true;
+		} else {
+			result = super.onOptionsItemSelected(item);
+		}
+		return result;
+	}
+
+	
+}
