@@ -97,11 +97,13 @@ public class MainActivity extends ActionBarActivity {
 		bar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#3366FF")));
 
 		// Looks up the framework's action bar title view by resource name so its text can be made
-		// white.
+		// white; since Android 5.0 that view has no id, and the title keeps its colour.
 		int titleId = Resources.getSystem().getIdentifier("action_bar_title",
 				"id", "android");
 		TextView yourTextView = (TextView) findViewById(titleId);
-		yourTextView.setTextColor(Color.WHITE);
+		if (yourTextView != null) {
+			yourTextView.setTextColor(Color.WHITE);
+		}
 	}
 
 	@Override
