@@ -47,8 +47,10 @@ public class MainActivity extends ActionBarActivity {
 		Intent main = new Intent(Intent.ACTION_MAIN, null);
 		main.addCategory(Intent.CATEGORY_LAUNCHER);
 		for (ApplicationInfo packageInfo : packages) {
-			AppNames.add(packageInfo.loadLabel(pm).toString());
-			PackageNames.add(packageInfo.packageName.toString());
+			if (!pm.queryIntentActivities(main.setPackage(packageInfo.packageName), 0).isEmpty()) {
+				AppNames.add(packageInfo.loadLabel(pm).toString());
+				PackageNames.add(packageInfo.packageName.toString());
+			}
 		}
 		// Suggestions appear from the first typed character.
 		actv.setThreshold(1);
@@ -60,9 +62,8 @@ public class MainActivity extends ActionBarActivity {
 			public void onItemClick(AdapterView<?> parent, View arg1, int position, long id) {
 				PackageManager pm = getPackageManager();
 				for (ApplicationInfo packageInfo : packages) {
-					// Matches by visible label, so every installed app whose label equals the
-					// chosen suggestion is launched in turn.
-					if (parent.getItemAtPosition(position).equals(packageInfo.loadLabel(pm))) {
+					// Matches by visible label; the first app with it that starts ends the loop.
+					if (parent.getItemAtPosition(position).equals(packageInfo.loadLabel(pm).toString())) {
 						// This is null for packages with no launcher entry; startActivity then
 						// throws, and the catch blocks turn that into a toast.
 						Intent intentOpenActivity = getPackageManager().getLaunchIntentForPackage(packageInfo.packageName);
@@ -70,6 +71,7 @@ public class MainActivity extends ActionBarActivity {
 						// search field.
 						try {
 							startActivity(intentOpenActivity);
+							break;
 
 						} catch (ActivityNotFoundException e) {
 							Toast.makeText(MainActivity.this.getBaseContext(),
@@ -97,7 +99,7 @@ public class MainActivity extends ActionBarActivity {
 		bar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#3366FF")));
 
 		// Looks up the framework's action bar title view by resource name so its text can be made
-		// white; since Android 5.0 that view has no id, and the title keeps its colour.
+		// white where that view is found.
 		int titleId = Resources.getSystem().getIdentifier("action_bar_title",
 				"id", "android");
 		TextView yourTextView = (TextView) findViewById(titleId);

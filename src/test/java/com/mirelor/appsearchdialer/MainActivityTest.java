@@ -19,7 +19,7 @@ import org.robolectric.shadows.*;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest {
-	private static void install(String packageName, String label, boolean launcher) {
+	private static void install(String packageName, CharSequence label, boolean launcher) {
 		PackageInfo info = new PackageInfo();
 		info.packageName = packageName;
 		info.applicationInfo = new ApplicationInfo();
@@ -42,7 +42,7 @@ public class MainActivityTest {
 		return field;
 	}
 
-	// Robolectric filters at once, not later as a device does: the dropdown keeps its own copy.
+	// Robolectric filters at once: the dropdown keeps its own copy of the item.
 	private static AutoCompleteTextView pickFirst(MainActivity activity, String text) {
 		AutoCompleteTextView field = type(activity, text);
 		ListView dropdown = new ListView(activity);
@@ -54,7 +54,8 @@ public class MainActivityTest {
 	@Test
 	public void opensEmptySuggestingLabelsFromFirstCharacterUnderBlueBar() {
 		install("com.example.mail", "Mail", true);
-		install("com.example.maps", "Maps", false);
+		install("com.example.maps", "Maps", true);
+		install("com.example.music", "Music", false);
 		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
 		AutoCompleteTextView field = activity.findViewById(R.id.autoCompleteTextView1);
 		assertEquals("", field.getText().toString());
@@ -74,19 +75,20 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void pickingALabelStartsEveryAppWithItAndClearsTheField() {
-		install("com.example.mail", "Mail", true);
+	public void pickingALabelStartsOneAppWithItAndClearsTheField() {
+		install("com.example.mail", new android.text.SpannedString("Mail"), true);
 		install("com.example.mail2", "Mail", true);
 		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
 		assertEquals("", pickFirst(activity, "Mail").getText().toString());
-		assertEquals("com.example.mail2", shadowOf(activity).getNextStartedActivity().getPackage());
 		assertEquals("com.example.mail", shadowOf(activity).getNextStartedActivity().getPackage());
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test
 	public void pickingAnAppWithNoLauncherEntryToastsAndClearsTheField() {
-		install("com.example.notes", "Notes", false);
+		install("com.example.notes", "Notes", true);
 		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+		shadowOf(activity.getPackageManager()).removeActivity(new ComponentName("com.example.notes", "com.example.notes.Main"));
 		assertEquals("", pickFirst(activity, "Notes").getText().toString());
 		assertEquals("Something went wrong!", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(activity).getNextStartedActivity());
