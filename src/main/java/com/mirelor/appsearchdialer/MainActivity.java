@@ -42,14 +42,14 @@ public class MainActivity extends ActionBarActivity {
 		// Runs after setContentView, because setUI looks up views in the inflated layout.
 		setUI();
 
-		AutoCompleteTextView actv = (AutoCompleteTextView) findViewById(R.id.autoCompleteTextView1);
+		AutoCompleteTextView actv = findViewById(R.id.autoCompleteTextView1);
 
 		Intent main = new Intent(Intent.ACTION_MAIN, null);
 		main.addCategory(Intent.CATEGORY_LAUNCHER);
 		for (ApplicationInfo packageInfo : packages) {
 			if (!pm.queryIntentActivities(main.setPackage(packageInfo.packageName), 0).isEmpty()) {
 				AppNames.add(packageInfo.loadLabel(pm).toString());
-				PackageNames.add(packageInfo.packageName.toString());
+				PackageNames.add(packageInfo.packageName);
 			}
 		}
 		// Suggestions appear from the first typed character.
@@ -102,7 +102,7 @@ public class MainActivity extends ActionBarActivity {
 		// white where that view is found.
 		int titleId = Resources.getSystem().getIdentifier("action_bar_title",
 				"id", "android");
-		TextView yourTextView = (TextView) findViewById(titleId);
+		TextView yourTextView = findViewById(titleId);
 		if (yourTextView != null) {
 			yourTextView.setTextColor(Color.WHITE);
 		}
