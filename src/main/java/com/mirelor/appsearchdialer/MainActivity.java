@@ -59,7 +59,7 @@ public class MainActivity extends ActionBarActivity {
 				android.R.layout.simple_list_item_1, AppNames));
 		actv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> parent, View arg1, int position, long id) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				PackageManager pm = getPackageManager();
 				for (ApplicationInfo packageInfo : packages) {
 					// Matches by visible label; the first app with it that starts ends the loop.
@@ -102,9 +102,9 @@ public class MainActivity extends ActionBarActivity {
 		// white where that view is found.
 		int titleId = Resources.getSystem().getIdentifier("action_bar_title",
 				"id", "android");
-		TextView yourTextView = findViewById(titleId);
-		if (yourTextView != null) {
-			yourTextView.setTextColor(Color.WHITE);
+		TextView titleView = findViewById(titleId);
+		if (titleView != null) {
+			titleView.setTextColor(Color.WHITE);
 		}
 	}
 
